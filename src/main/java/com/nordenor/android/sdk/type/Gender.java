@@ -1,0 +1,5 @@
+package com.nordenor.android.sdk.type;
+
+public enum Gender {
+    MALE, FEMALE
+}
