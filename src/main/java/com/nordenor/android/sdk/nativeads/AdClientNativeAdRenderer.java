@@ -14,8 +14,8 @@ import com.nordenor.android.sdk.Configuration;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.util.AdClientLog;
-import com.nordenor.android.sdk.volley.VolleyError;
-import com.nordenor.android.sdk.volley.toolbox.ImageLoader;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
         setTextView(holder.findView(view, AdClientNativeAdBinder.ViewType.WARNING_TEXT_VIEW), adClientNativeAd.getTextAsset(AssetType.WARNING_TEXT));
 
         // Rating is contained within a text asset.
-        setRatingView(holder.findView(view, AdClientNativeAdBinder.ViewType.TITLE_TEXT_VIEW), adClientNativeAd.getTextAsset(AssetType.RATING));
+        setRatingView(holder.findView(view, AdClientNativeAdBinder.ViewType.RATING_VIEW), adClientNativeAd.getTextAsset(AssetType.RATING));
 
         if (holder.findView(view, AdClientNativeAdBinder.ViewType.ICON_IMAGE_VIEW) != null &&
                 holder.findView(view, AdClientNativeAdBinder.ViewType.ICON_IMAGE_VIEW) instanceof ImageView) {
@@ -461,6 +461,8 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
                 public void onClick(View view) {
                     if (!adClientNativeAd.canOpenUrl(view.getContext(), "https://apps.adsdk.example/user-policy")) {
                         AdClientLog.d("AdClientSDK", "Cannot open resource: " + "https://apps.adsdk.example/user-policy", null);
+                    } else {
+                        adClientNativeAd.openUrl(view.getContext(), "https://apps.adsdk.example/user-policy");
                     }
                 }
             });

@@ -1,0 +1,6 @@
+package com.nordenor.android.sdk.nativeads.asset;
+
+public enum AssetType {
+    TITLE_TEXT, SUBTITLE_TEXT, DESCRIPTION_TEXT, CALL_TO_ACTION_TEXT, SPONSORED_TEXT, AGE_TEXT,
+    WARNING_TEXT, RATING, ICON_IMAGE, PRIVACY_ICON_IMAGE
+}
