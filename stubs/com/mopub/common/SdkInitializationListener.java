@@ -1,0 +1,6 @@
+/* Stand-in for the MoPub SDK, which a real app brings: it serves plain ads built from the ad unit id. */
+package com.mopub.common;
+
+public interface SdkInitializationListener {
+    void onInitializationFinished();
+}

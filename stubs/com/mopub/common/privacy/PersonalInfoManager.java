@@ -1,0 +1,29 @@
+/* Stand-in for the MoPub SDK, which a real app brings: it serves plain ads built from the ad unit id. */
+package com.mopub.common.privacy;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** The consent dialog is needed until it has been shown once. */
+public class PersonalInfoManager {
+    private boolean consentDialogLoaded;
+    private boolean consentDialogShown;
+
+    public boolean shouldShowConsentDialog() {
+        return !consentDialogShown;
+    }
+
+    public void loadConsentDialog(ConsentDialogListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            consentDialogLoaded = true;
+            listener.onConsentDialogLoaded();
+        });
+    }
+
+    public boolean showConsentDialog() {
+        if (consentDialogLoaded) {
+            consentDialogShown = true;
+        }
+        return consentDialogLoaded;
+    }
+}
