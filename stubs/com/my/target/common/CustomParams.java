@@ -1,0 +1,32 @@
+/* Stand-in for the myTarget SDK, which a real app brings: it serves plain ads built from the slot id. */
+package com.my.target.common;
+
+public class CustomParams {
+    private int age;
+    private int gender;
+    private String lang;
+
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public String getLang() {
+        return lang;
+    }
+
+    public void setLang(String lang) {
+        this.lang = lang;
+    }
+}
