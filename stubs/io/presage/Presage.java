@@ -1,4 +1,4 @@
-/* Stand-in for the Presage SDK, which a real app brings: it serves a plain interstitial once started with an API key. */
+/* Stand-in for the Presage SDK; a real app brings the real one. */
 package io.presage;
 
 import android.content.Context;

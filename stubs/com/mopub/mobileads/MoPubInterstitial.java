@@ -1,4 +1,4 @@
-/* Stand-in for the MoPub SDK, which a real app brings: it serves plain ads built from the ad unit id. */
+/* Stand-in for the MoPub SDK; a real app brings the real one. */
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -57,16 +57,8 @@ public class MoPubInterstitial {
         this.interstitialAdListener = interstitialAdListener;
     }
 
-    public String getKeywords() {
-        return keywords;
-    }
-
     public void setKeywords(String keywords) {
         this.keywords = keywords;
-    }
-
-    public boolean getTesting() {
-        return testing;
     }
 
     public void setTesting(boolean testing) {

@@ -1,4 +1,4 @@
-/* Stand-in for the MoPub SDK, which a real app brings: it serves plain ads built from the ad unit id. */
+/* Stand-in for the MoPub SDK; a real app brings the real one. */
 package com.mopub.nativeads;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-/* Stand-in for the Mobvista SDK, which a real app brings: it serves plain ads built from the unit id. */
+/* Stand-in for the Mobvista SDK; a real app brings the real one. */
 package com.mobvista.msdk.out;
 
 /** One native ad of a unit. */

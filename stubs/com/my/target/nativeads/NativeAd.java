@@ -1,4 +1,4 @@
-/* Stand-in for the myTarget SDK, which a real app brings: it serves plain ads built from the slot id. */
+/* Stand-in for the myTarget SDK; a real app brings the real one. */
 package com.my.target.nativeads;
 
 import android.content.Context;
