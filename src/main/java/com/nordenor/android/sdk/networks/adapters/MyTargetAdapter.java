@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * myTarget adapter. Interstitial and rewarded requests both use an InterstitialAd held in one
- * shared field.
+ * myTarget adapter. Each interstitial or rewarded wrapper keeps the InterstitialAd that was
+ * loaded for it.
  */
 public class MyTargetAdapter extends AdNetworkAdapter {
 
@@ -95,8 +95,7 @@ public class MyTargetAdapter extends AdNetworkAdapter {
     @Override
     public ProvidedInterstitial getProvidedInterstitial(Context context, AbstractAdClientView adClientView) throws Exception {
         loadAd(context, adClientView);
-        // showAd reads the field when called, so a later loadAd on this adapter changes which ad
-        // it shows.
+        final InterstitialAd interstitialAd = this.interstitialAd;
         return new ProvidedInterstitial(interstitialAd) {
             @Override
             public void showAd() {
@@ -108,7 +107,7 @@ public class MyTargetAdapter extends AdNetworkAdapter {
                 if(interstitialAd != null) {
                     interstitialAd.destroy();
                 }
-                interstitialAd = null;
+                MyTargetAdapter.this.interstitialAd = null;
                 super.destroy();
             }
         };
@@ -122,6 +121,7 @@ public class MyTargetAdapter extends AdNetworkAdapter {
     @Override
     public ProvidedRewarded getProvidedRewarded(Context context, AbstractAdClientView adClientView) throws Exception {
         loadAd(context, adClientView);
+        final InterstitialAd interstitialAd = this.interstitialAd;
         return new ProvidedRewarded(interstitialAd) {
             @Override
             public void showAd() {
@@ -133,8 +133,8 @@ public class MyTargetAdapter extends AdNetworkAdapter {
                 if(interstitialAd != null) {
                     interstitialAd.destroy();
                 }
-                // Clears the shared field, the same one the interstitial wrapper uses.
-                interstitialAd = null;
+                // Also clears the adapter's field, which holds the latest loaded ad.
+                MyTargetAdapter.this.interstitialAd = null;
                 super.destroy();
             }
         };

@@ -82,21 +82,18 @@ public class MyTargetAdapterTest {
     }
 
     @Test
-    public void interstitialAndRewardedShareTheLatestAd() throws Exception {
+    public void interstitialAndRewardedEachShowTheirOwnAd() throws Exception {
         MyTargetAdapter adapter = adapter(7);
         ProvidedInterstitial interstitial = adapter.getProvidedInterstitial(activity, view);
         AdClientView rewardedView = new AdClientView(activity);
         RecordingListener rewardedListener = new RecordingListener(rewardedView);
         ProvidedRewarded rewarded = adapter.getProvidedRewarded(activity, rewardedView);
+        adapter.getProvidedRewarded(activity, rewardedView).destroy();
         ShadowLooper.idleMainLooper();
         interstitial.showAd();
-        assertEquals(Arrays.asList("loaded true"), listener.events);
+        rewarded.showAd();
+        assertEquals(Arrays.asList("loaded true", "received", "rewarded"), listener.events);
         assertEquals(Arrays.asList("loaded true", "received", "rewarded"), rewardedListener.events);
-
-        ProvidedRewarded destroyed = adapter.getProvidedRewarded(activity, rewardedView);
-        destroyed.destroy();
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, rewardedListener.events.size());
         assertThrows(JSONException.class, () -> adapter("seven"));
     }
 
