@@ -33,6 +33,7 @@ import com.mobvista.msdk.out.MvWallHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -236,8 +237,11 @@ public class MobvistaAdapter extends AdNetworkAdapter {
         };
     }
 
-    // Initializes the SDK on its own looper thread, waiting up to half a second for it.
+    // Initializes the SDK once per adapter on its own looper thread, waiting until init has run.
     private void init(final Context context) {
+        if (sdk != null)
+            return;
+        final CountDownLatch initialized = new CountDownLatch(1);
         Thread mThread = new Thread() {
             @Override
             public void run() {
@@ -254,12 +258,13 @@ public class MobvistaAdapter extends AdNetworkAdapter {
                 MobVistaConstans.PRELOAD_RESULT_IN_SUBTHREAD = true;
                 MobVistaConstans.INIT_UA_IN = true;
                 sdk.init(settings, context);
+                initialized.countDown();
                 Looper.loop();
             }
         };
         mThread.start();
         try {
-            mThread.join(500);
+            initialized.await();
         } catch (InterruptedException e) {
             Log.d("AdClientSDK", "InterruptedException : " + e.getMessage());
         }

@@ -36,11 +36,6 @@ public class MobvistaAdapterTest {
     private final AdClientView view = new AdClientView(activity);
     private final RecordingListener listener = new RecordingListener(view);
 
-    public MobvistaAdapterTest() {
-        // The adapter waits half a second for the SDK's start: its classes are loaded beforehand.
-        MobVistaSDKFactory.getMobVistaSDK().getMVConfigurationMap("", "");
-    }
-
     private static MobvistaAdapter adapter(String interstitialType, String apiKey) throws Exception {
         return new MobvistaAdapter(new AdNetworkSettings(), new JSONObject().put("application_id", "app")
                 .put("ad_unit_id", "unit").put("api_key", apiKey).putOpt("interstitial_type", interstitialType));
@@ -99,10 +94,12 @@ public class MobvistaAdapterTest {
     public void rewardedShowsOnlyWhenReadyAndDestroyClearsTheVideo() throws Exception {
         MobvistaAdapter adapter = adapter(null, "key");
         ProvidedRewarded rewarded = adapter.getProvidedRewarded(activity, view);
+        int threads = Thread.activeCount();
         rewarded.showAd();
         ShadowLooper.idleMainLooper();
         rewarded.showAd();
         ProvidedRewarded destroyed = adapter.getProvidedRewarded(activity, view);
+        assertEquals(threads, Thread.activeCount());
         ShadowLooper.idleMainLooper();
         destroyed.destroy();
         destroyed.showAd();
