@@ -298,7 +298,8 @@ public class MobvistaAdapter extends AdNetworkAdapter {
     }
 
     private void resetTimer() {
-        // Drops any pending run of the poll, which stops it.
+        // Drops any pending run of the poll, which stops it, and restarts its count.
         mHandler.removeCallbacks(runnable);
+        time = 0;
     }
 }
