@@ -25,13 +25,12 @@ public class AdClientNativeAdBinder {
         return this;
     }
 
-    /** The layout id. */
-    public int b() {
+    public int getLayoutId() {
         return layoutId;
     }
 
     /** The id of the view bound to the type, or 0 when none is. */
-    public int a(ViewType viewType) {
+    public int getViewId(ViewType viewType) {
         Integer viewId = viewIds.get(viewType);
         return viewId != null ? viewId : 0;
     }

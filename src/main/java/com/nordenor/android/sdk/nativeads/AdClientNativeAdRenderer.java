@@ -71,7 +71,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
 
         // Passing the container with attachToRoot false applies its layout params to the inflated
         // root. The view is not added to the container, because the frame is what the caller adds.
-        View view = LayoutInflater.from(context).inflate(binder.b(),
+        View view = LayoutInflater.from(context).inflate(binder.getLayoutId(),
                 container, false);
 
         // removeAdNetworkAdView picks the content view out of the network view's children by this
@@ -87,7 +87,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
     @Override
     public boolean isViewBound(AdClientNativeAdBinder.ViewType viewType) {
         // A view type counts as bound only when the binder returns a value above zero for it.
-        return binder.a(viewType) > 0;
+        return binder.getViewId(viewType) > 0;
     }
 
     @Override
@@ -482,7 +482,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
 
     private void clearMediaClickListeners(View rootView) {
         List<Integer> viewTypes = new ArrayList<>();
-        viewTypes.add(binder.a(AdClientNativeAdBinder.ViewType.MEDIA_VIEW));
+        viewTypes.add(binder.getViewId(AdClientNativeAdBinder.ViewType.MEDIA_VIEW));
 
         List<View> targetViews = findViewsByTypes(rootView, viewTypes);
         if (targetViews != null) {
@@ -531,9 +531,9 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
         // The sponsored text, privacy icon and media view are added on top of whatever the holder
         // treats as clickable.
         List<Integer> additionalViews = new ArrayList<>();
-        additionalViews.add(binder.a(AdClientNativeAdBinder.ViewType.SPONSORED_TEXT_VIEW));
-        additionalViews.add(binder.a(AdClientNativeAdBinder.ViewType.PRIVACY_ICON_IMAGE_VIEW));
-        additionalViews.add(binder.a(AdClientNativeAdBinder.ViewType.MEDIA_VIEW));
+        additionalViews.add(binder.getViewId(AdClientNativeAdBinder.ViewType.SPONSORED_TEXT_VIEW));
+        additionalViews.add(binder.getViewId(AdClientNativeAdBinder.ViewType.PRIVACY_ICON_IMAGE_VIEW));
+        additionalViews.add(binder.getViewId(AdClientNativeAdBinder.ViewType.MEDIA_VIEW));
 
         NativeAdViewHolder holder = viewHolders.get(rootView);
         if (holder != null) {

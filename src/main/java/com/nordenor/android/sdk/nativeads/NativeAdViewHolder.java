@@ -19,7 +19,7 @@ public class NativeAdViewHolder {
     public static NativeAdViewHolder create(View root, AdClientNativeAdBinder binder) {
         NativeAdViewHolder holder = new NativeAdViewHolder();
         for (AdClientNativeAdBinder.ViewType viewType : AdClientNativeAdBinder.ViewType.values()) {
-            View view = binder.a(viewType) > 0 ? root.findViewById(binder.a(viewType)) : null;
+            View view = binder.getViewId(viewType) > 0 ? root.findViewById(binder.getViewId(viewType)) : null;
             if (view != null) {
                 holder.views.put(viewType, view);
             }
@@ -50,11 +50,11 @@ public class NativeAdViewHolder {
     /** The title, description, call to action, icon and main image, then the extra ids. */
     public List<View> findClickableViews(View root, AdClientNativeAdBinder binder, List<Integer> extraViewIds) {
         List<Integer> viewIds = new ArrayList<>(Arrays.asList(
-                binder.a(AdClientNativeAdBinder.ViewType.TITLE_TEXT_VIEW),
-                binder.a(AdClientNativeAdBinder.ViewType.DESCRIPTION_TEXT_VIEW),
-                binder.a(AdClientNativeAdBinder.ViewType.CALL_TO_ACTION_VIEW),
-                binder.a(AdClientNativeAdBinder.ViewType.ICON_IMAGE_VIEW),
-                binder.a(AdClientNativeAdBinder.ViewType.MAIN_IMAGE_VIEW)));
+                binder.getViewId(AdClientNativeAdBinder.ViewType.TITLE_TEXT_VIEW),
+                binder.getViewId(AdClientNativeAdBinder.ViewType.DESCRIPTION_TEXT_VIEW),
+                binder.getViewId(AdClientNativeAdBinder.ViewType.CALL_TO_ACTION_VIEW),
+                binder.getViewId(AdClientNativeAdBinder.ViewType.ICON_IMAGE_VIEW),
+                binder.getViewId(AdClientNativeAdBinder.ViewType.MAIN_IMAGE_VIEW)));
         viewIds.addAll(extraViewIds);
         return findViews(root, viewIds);
     }
