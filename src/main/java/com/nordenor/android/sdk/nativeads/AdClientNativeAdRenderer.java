@@ -14,6 +14,7 @@ import com.nordenor.android.sdk.Configuration;
 import com.nordenor.android.sdk.nativeads.asset.AssetType;
 import com.nordenor.android.sdk.nativeads.asset.ImageAsset;
 import com.nordenor.android.sdk.util.AdClientLog;
+import com.nordenor.android.sdk.util.ViewUtils;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 
@@ -129,7 +130,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
         if (registeredViews.get(adClientNativeAd) != null) {
             View view = registeredViews.get(adClientNativeAd).get();
             if (view != null && viewHolders.get(view) != null) {
-                NativeAdViewHolder holder = viewHolders.remove(view);
+                viewHolders.remove(view);
             }
         }
         // The ad's entry is removed even if its view was already collected.
@@ -339,21 +340,19 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
      * VIEW_IS_NULL with a null view, and an empty URL gives INCORRECT_IMAGE_PATH. When auto-show
      * is off, onNeedToShowImage fires and nothing is downloaded.
      */
-    private synchronized void loadImage(View v, String imageUrl, boolean autoShowImageEnable) {
+    private synchronized void loadImage(View v, final String url, final boolean showImage) {
         if ((v == null) || !(v instanceof ImageView)) {
             if (imageListener != null) {
-                imageListener.onShowImageFailed(null, imageUrl, new ImageDisplayError(ImageDisplayError.ErrorType.VIEW_IS_NULL));
+                imageListener.onShowImageFailed(null, url, new ImageDisplayError(ImageDisplayError.ErrorType.VIEW_IS_NULL));
             }
             return;
         }
         final ImageView imageView = (ImageView) v;
-        final String url = imageUrl;
-        final boolean showImage = autoShowImageEnable;
 
         if ((url == null) || (url.length() <= 0)) {
             imageView.setImageBitmap(null);
             if (imageListener != null) {
-                imageListener.onShowImageFailed(imageView, imageUrl, new ImageDisplayError(ImageDisplayError.ErrorType.INCORRECT_IMAGE_PATH));
+                imageListener.onShowImageFailed(imageView, url, new ImageDisplayError(ImageDisplayError.ErrorType.INCORRECT_IMAGE_PATH));
             }
             return;
         }
@@ -509,7 +508,7 @@ public class AdClientNativeAdRenderer extends AdClientBaseRenderer<AdClientNativ
             for (View targetView : clickableViews) {
                 // Only the first clickable view that has a listener is clicked, so one call
                 // triggers at most one click.
-                if (com.nordenor.android.sdk.util.ViewUtils.getOnClickListener(targetView) != null) {
+                if (ViewUtils.getOnClickListener(targetView) != null) {
                     targetView.performClick();
                     break;
                 }
