@@ -147,7 +147,7 @@ public class MoPubAdapter extends AdNetworkAdapter {
         initializeSdk(context);
         // MoPub.onCreate is given the same Activity whose resume, pause and destroy are forwarded
         // by the returned object. The context must be an Activity.
-        MoPub.onCreate(((Activity) context));
+        MoPub.onCreate((Activity) context);
         final RewardedAdListener listener = new RewardedAdListener(adClientView);
         // The rewarded listener is registered through a static call, so the most recent request's
         // listener is the one registered.
@@ -206,16 +206,16 @@ public class MoPubAdapter extends AdNetworkAdapter {
      * load failure is only logged, and ad requests go on regardless.
      */
     private void initConsentDialog() {
-        final PersonalInfoManager mPersonalInfoManager = MoPub.getPersonalInformationManager();
-        final boolean consentDialogShouldBeShown = mPersonalInfoManager.shouldShowConsentDialog();
+        final PersonalInfoManager personalInfoManager = MoPub.getPersonalInformationManager();
+        final boolean consentDialogShouldBeShown = personalInfoManager.shouldShowConsentDialog();
         AdClientLog.d("AdClientSDK", "[Mopub]: shouldShowConsentDialog = " + consentDialogShouldBeShown);
         if (consentDialogShouldBeShown) {
-            mPersonalInfoManager.loadConsentDialog(new ConsentDialogListener() {
+            personalInfoManager.loadConsentDialog(new ConsentDialogListener() {
                 @Override
                 public void onConsentDialogLoaded() {
                     AdClientLog.d("AdClientSDK", "[Mopub]: onConsentDialogLoaded.");
-                    if (mPersonalInfoManager != null) {
-                        mPersonalInfoManager.showConsentDialog();
+                    if (personalInfoManager != null) {
+                        personalInfoManager.showConsentDialog();
                     }
                 }
 
