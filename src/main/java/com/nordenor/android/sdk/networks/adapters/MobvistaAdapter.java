@@ -46,7 +46,7 @@ public class MobvistaAdapter extends AdNetworkAdapter {
     /**
      * Counts runs of the plugin status poll. It is static, so all adapter instances share it.
      */
-    private static volatile int time = 0;
+    private static volatile int pollCount = 0;
 
     private String applicationId;
     private String adUnitId;
@@ -79,11 +79,11 @@ public class MobvistaAdapter extends AdNetworkAdapter {
         public void run() {
             // With the counter starting at 0, runs 1 to 5 re-post the poll, and the sixth run
             // reports failure, about six seconds after the wall was requested.
-            time++;
+            pollCount++;
             if (sdk.getStatus() == MobVistaSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
                 resetTimer();
                 clientMobvistaAppWallListener.onLoadedAd(adClientView, true);
-            } else if (time <= 5 && sdk.getStatus() != MobVistaSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
+            } else if (pollCount <= 5 && sdk.getStatus() != MobVistaSDK.PLUGIN_LOAD_STATUS.COMPLETED) {
                 startTimer();
             } else {
                 resetTimer();
@@ -242,7 +242,7 @@ public class MobvistaAdapter extends AdNetworkAdapter {
         if (sdk != null)
             return;
         final CountDownLatch initialized = new CountDownLatch(1);
-        Thread mThread = new Thread() {
+        Thread thread = new Thread() {
             @Override
             public void run() {
                 // Prepares a Looper on the thread so the SDK has a message queue there.
@@ -262,7 +262,7 @@ public class MobvistaAdapter extends AdNetworkAdapter {
                 Looper.loop();
             }
         };
-        mThread.start();
+        thread.start();
         try {
             initialized.await();
         } catch (InterruptedException e) {
@@ -300,6 +300,6 @@ public class MobvistaAdapter extends AdNetworkAdapter {
     private void resetTimer() {
         // Drops any pending run of the poll, which stops it, and restarts its count.
         mHandler.removeCallbacks(runnable);
-        time = 0;
+        pollCount = 0;
     }
 }
